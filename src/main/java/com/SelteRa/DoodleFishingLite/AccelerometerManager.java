@@ -42,12 +42,9 @@ public class AccelerometerManager {
 	public static void startListening(AccelerometerListener accelerometerListener)
 	{
 		listener = accelerometerListener;
-		// a listener already registered stays so: registering it again would answer false
-		if (!running)
-		{
-			Sensor sensor = getAccelerometers().get(0);
-			running = sensorManager.registerListener(sensorEventListener, sensor, SensorManager.SENSOR_DELAY_GAME);
-		}
+		Sensor sensor = getAccelerometers().get(0);
+		// registering a listener that is already registered answers false, and it stays registered
+		running = sensorManager.registerListener(sensorEventListener, sensor, SensorManager.SENSOR_DELAY_GAME) || running;
 	}
 
 	public static void stopListening()

@@ -33,11 +33,16 @@ public class Device {
 	GL10 gl = GLStandIn.create();
 
 	void launch() {
+		launch(null);
+	}
+
+	void launch(android.os.Bundle saved) {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		if (sensors.getSensorList(Sensor.TYPE_ACCELEROMETER).isEmpty())
 			shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		controller = Robolectric.buildActivity(Run.class).setup();
+		controller = Robolectric.buildActivity(Run.class);
+		controller = saved == null ? controller.setup() : controller.setup(saved);
 		activity = controller.get();
 		view = activity.findViewById(R.id.gl);
 		view.onSurfaceCreated(gl, null);
@@ -62,6 +67,21 @@ public class Device {
 		}
 	}
 
+	// one frame, the given number of seconds after the last one
+	void advance(double seconds) {
+		shadowOf(Looper.getMainLooper()).idle();
+		MyApp._lastTime = System.nanoTime() - (long) (seconds * 1e9);
+		view.onDrawFrame(gl);
+	}
+
+	void tap(float x, float y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	void drag(float x, float y) {
+		touch(MotionEvent.ACTION_MOVE, x, y);
+	}
+
 	void touch(int action, float x, float y) {
 		view.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -82,8 +102,8 @@ public class Device {
 			String[] w = step.trim().split("\\s+");
 			switch (w[0]) {
 				case "wait": waitSeconds(Double.parseDouble(w[1])); break;
-				case "tap": touch(MotionEvent.ACTION_UP, Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
-				case "drag": touch(MotionEvent.ACTION_MOVE, Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
+				case "tap": tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
+				case "drag": drag(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
 				case "tilt": tilt(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3])); break;
 				case "relaunch": relaunch(); break;
 				case "": continue;
