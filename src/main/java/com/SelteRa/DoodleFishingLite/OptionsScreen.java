@@ -48,7 +48,8 @@ public class OptionsScreen
 				MyApp.MusicVolume=(float)(positionx-64)/184.0f;
 				if(MyApp.MusicVolume<0.0f){MyApp.MusicVolume=0.0f;}
 				if(MyApp.MusicVolume>1.0f){MyApp.MusicVolume=1.0f;}
-				MyApp.mediaPlayer.setVolume(MyApp.MusicVolume*0.5f, MyApp.MusicVolume*0.5f);
+				if (MyApp.mediaPlayer != null)
+					MyApp.mediaPlayer.setVolume(MyApp.MusicVolume*0.5f, MyApp.MusicVolume*0.5f);
 			}
 		}
 	}

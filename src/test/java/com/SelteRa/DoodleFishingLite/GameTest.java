@@ -64,4 +64,40 @@ public abstract class GameTest {
 	void assertState(Common.States state) {
 		assertEquals(state, MyApp._state);
 	}
+
+	void startTrip(int gameMode) {
+		loaded();
+		MyApp.GameMode = gameMode;
+		MyApp.MyShip.CurrentLake = 0;
+		MyApp.StartFishing(true);
+		frames(2, 0.3);
+	}
+
+	// the boat moved onto the weeds two tiles north of the start, then Cast
+	void fishTheWeeds() {
+		MyApp.MyShip.Positionx = 8 * 40 + 20;
+		MyApp.MyShip.Positiony = 8 * 40 + 20;
+		press(260, 20);
+		assertState(Common.States.kState_Fishing);
+		frames(2, 0.3);		// faded in, the rod where the phone holds it
+	}
+
+	void tiltRepeatedly(float x, float y, float z) {
+		for (int i = 0; i < 40; i++)
+			device.tilt(x, y, z);
+	}
+
+	// held upright while touching, then a tap: a short cast
+	void castShort() {
+		tiltRepeatedly(0, 9.8f, 0);
+		device.drag(160, 200);
+		device.tap(160, 200);
+	}
+
+	void landed(float weight, Common.FishType type) {
+		MyApp.ShowingCatch = true;
+		MyApp.FishWeight = weight;
+		MyApp.FishType_2 = type;
+		MyApp.MyFishing.OnEnterFishing();
+	}
 }

@@ -19,28 +19,6 @@ import com.SelteRa.DoodleFishingLite.Common.States;
 
 public class TripJobsTest extends GameTest {
 
-	void startTrip(int gameMode) {
-		loaded();
-		MyApp.GameMode = gameMode;
-		MyApp.MyShip.CurrentLake = 0;
-		MyApp.StartFishing(true);
-		frames(2, 0.3);
-	}
-
-	// the boat moved onto the weeds two tiles north of the start, then Cast
-	void fishTheWeeds() {
-		MyApp.MyShip.Positionx = 8 * 40 + 20;
-		MyApp.MyShip.Positiony = 8 * 40 + 20;
-		press(260, 20);
-		assertState(States.kState_Fishing);
-		frames(1, 0.3);
-	}
-
-	void tiltRepeatedly(float x, float y, float z) {
-		for (int i = 0; i < 40; i++)
-			device.tilt(x, y, z);
-	}
-
 	// reel, but let a fighting fish run while the line is tight
 	void fight() {
 		for (int f = 0; f < 3000 && MyApp.FishOn; f++) {
@@ -73,15 +51,25 @@ public class TripJobsTest extends GameTest {
 	}
 
 	@Test
+	public void throttleAndWheelDriveTheBoatByHand() {
+		startTrip(0);
+		device.drag(300, 390);		// the throttle nearly full
+		frames(40, 0.05);
+		assertEquals(98.8f, MyApp.MyShip.DesiredThrust, 0.1f);
+		assertTrue(MyApp.MyShip.Positiony > 430);	// ahead, to the south
+		device.drag(140, 400);		// the wheel turned right
+		frames(10, 0.05);
+		assertTrue(MyApp.MyShip.Rotation > 30);
+	}
+
+	@Test
 	public void fishingCastsStrikesSetsTheHookAndLandsAFish() {
 		startTrip(0);
 		fishTheWeeds();
 		assertEquals(View.VISIBLE, Run.adView.getVisibility());
 		assertTrue(MyApp.ShowingAd);
 		MyApp.RANDOM = new Random(3);
-		tiltRepeatedly(0, 9.8f, 0);		// held upright while touching, then a tap: a short cast
-		device.drag(160, 200);
-		device.tap(160, 200);
+		castShort();
 		tiltRepeatedly(0, 0, 9.8f);		// then lowered
 		for (int f = 0; f < 2000 && !MyApp.FishOn; f++)
 			device.advance(0.03);
@@ -100,13 +88,6 @@ public class TripJobsTest extends GameTest {
 		press(264, 80);		// Release
 		press(264, 67);		// Motor
 		assertState(States.kState_Motoring);
-	}
-
-	void landed(float weight, FishType type) {
-		MyApp.ShowingCatch = true;
-		MyApp.FishWeight = weight;
-		MyApp.FishType_2 = type;
-		MyApp.MyFishing.OnEnterFishing();
 	}
 
 	@Test
