@@ -42,6 +42,13 @@ public abstract class GameTest {
 		MyApp.MyRPGSplash.LoadGame();
 	}
 
+	// the main menu, past the upgrade prompt
+	void mainMenu() {
+		loaded();
+		MainMenu.ShowedUpgrade = true;
+		MyApp.MyMainMenu.OnEnterMainMenu();
+	}
+
 	void frames(int count, double seconds) {
 		for (int i = 0; i < count; i++)
 			device.advance(seconds);

@@ -22,12 +22,6 @@ import com.SelteRa.DoodleFishingLite.Common.Textures;
 
 public class MenuJobsTest extends GameTest {
 
-	void mainMenu() {
-		loaded();
-		MainMenu.ShowedUpgrade = true;
-		MyApp.MyMainMenu.OnEnterMainMenu();
-	}
-
 	@Test
 	public void launchShowsTheSplashWhileLoadingThenFadesToTheMainMenu() {
 		assertState(States.kState_SplashMenu);

@@ -206,9 +206,7 @@ public class RulesTest extends GameTest {
 
 	@Test
 	public void musicSliderWorksAfterAchievementsStoppedTheMusic() {
-		loaded();
-		MainMenu.ShowedUpgrade = true;
-		MyApp.MyMainMenu.OnEnterMainMenu();
+		mainMenu();
 		press(240, 387);	// Achievements
 		press(80, 340);		// Options
 		frames(2, 0.3);
