@@ -134,13 +134,13 @@ public class Fishing {
 		
 	}
 	
-	int FindLowestFishWeight() {
-		int lowest = 9999;
+	float FindLowestFishWeight() {
+		float lowest = 9999;
 		
 		for(int i=0;i<3;i++) {
-			int pw;
+			float pw;
 			if(MyApp.MyShip.LiveWellSlot[i] == true) {
-				pw = (int) MyApp.MyShip.LiveWellFishWeight[i];
+				pw = MyApp.MyShip.LiveWellFishWeight[i];
 			}
 			else
 				pw = 0;
@@ -154,13 +154,13 @@ public class Fishing {
 	}
 	
 	int FindLowestFishWeightIndex() {
-		int lowest = 9999;
+		float lowest = 9999;
 		int lowestindex = 0;
 		
 		for(int i=0;i<3;i++) {
-			int pw;
+			float pw;
 			if(MyApp.MyShip.LiveWellSlot[i] == true) {
-				pw = (int) MyApp.MyShip.LiveWellFishWeight[i];
+				pw = MyApp.MyShip.LiveWellFishWeight[i];
 			}
 			else
 				pw = 0;
@@ -327,7 +327,7 @@ public class Fishing {
 			y = 50;
 			MyApp.Buttons.CreateButton(Textures.kTexture_ReleaseButton.ordinal(), Textures.kTexture_ReleaseButtonHi.ordinal(), x, y, 2);
 
-			if(FindLowestFishWeight() < MyApp.FishWeight && MyApp.FishType_2 == MyApp.MyShip.LiveWellFishType || MyApp.GameMode != 1)
+			if((MyApp.FishType_2 == MyApp.MyShip.LiveWellFishType || MyApp.GameMode == 0 || MyApp.GameMode == 2) && FindLowestFishWeight() < MyApp.FishWeight)
 			{
 				x = 105;
 				y = 120;
@@ -420,7 +420,7 @@ public class Fishing {
 			y = 50;
 			MyApp.Buttons.CreateButton(Textures.kTexture_ReleaseButton.ordinal(), Textures.kTexture_ReleaseButtonHi.ordinal(), x, y, 2);
 
-			if(FindLowestFishWeight() < MyApp.FishWeight && MyApp.FishType_2 == MyApp.MyShip.LiveWellFishType || MyApp.GameMode != 1)
+			if((MyApp.FishType_2 == MyApp.MyShip.LiveWellFishType || MyApp.GameMode == 0 || MyApp.GameMode == 2) && FindLowestFishWeight() < MyApp.FishWeight)
 			{
 				x = 105;
 				y = 120;

@@ -329,7 +329,7 @@ public class Motoring {
 			if ( DesiredRotation < -180 )
 				DesiredRotation += 360;
 			float mdist = 4*dTime*40;
-			if ( DesiredRotation < mdist )
+			if ( DesiredRotation < -4 )
 				MyApp.MyShip.Rotation -= mdist;
 			if ( DesiredRotation > 4 )
 				MyApp.MyShip.Rotation += mdist;
@@ -345,7 +345,7 @@ public class Motoring {
 			
 			float Pitch = 1+MyApp.MyShip.DesiredThrust*0.02f;
 			if (Pitch > 2)
-				Pitch = 1.5f;
+				Pitch = 2;
 			if ( Pitch < 0.5 )
 				Pitch = 0.5f;
 
@@ -558,7 +558,7 @@ public class Motoring {
 				
 				float Pitch = 1+0.02f*thrust;
 				if (Pitch > 2)
-					Pitch = 1.5f;
+					Pitch = 2;
 				if ( Pitch < 0.5 )
 					Pitch = 0.5f;
 

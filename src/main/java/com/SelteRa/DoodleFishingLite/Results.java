@@ -212,7 +212,7 @@ public class Results
 						MyApp.MyUnlockedLake.OnEnterUnlockedLake();
 					else
 						MyApp.MyMainMenu.OnEnterMainMenu();
-					break;
+					return;
 			}
 		}
 		

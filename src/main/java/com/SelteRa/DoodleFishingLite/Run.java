@@ -249,6 +249,9 @@ public class Run extends ChartboostActivity implements AccelerometerListener {
          startAppAd.onPause(); // StartApp
       
       StopStreams();
+      if (AccelerometerManager.isListening()) {
+         AccelerometerManager.stopListening();
+      }
       // pause is for saving so save, allso try to free up as many resource as
       // possible
       // stop all sounds...
@@ -279,6 +282,7 @@ public class Run extends ChartboostActivity implements AccelerometerListener {
          if (MyApp.mediaPlayer.isPlaying()) {
             MyApp.mediaPlayer.stop();
          }
+         MyApp.mediaPlayer.release();
          MyApp.mediaPlayer = null;
       }
 

@@ -63,7 +63,7 @@ public class TackleBox {
 		if(!MyApp.Fading)
 		{
 			MyApp.PressedMenu = MyApp.Buttons.SelectedButton;
-			if(MyApp.PressedMenu!=-1)
+			if(MyApp.PressedMenu>1)
 			{
 				MyApp.SoundEngine.playSound(Sounds.kSound_Click.ordinal());
 				MyApp.FadeOut();
