@@ -327,7 +327,7 @@ public class Fishing {
 			y = 50;
 			MyApp.Buttons.CreateButton(Textures.kTexture_ReleaseButton.ordinal(), Textures.kTexture_ReleaseButtonHi.ordinal(), x, y, 2);
 
-			if((MyApp.FishType_2 == MyApp.MyShip.LiveWellFishType || MyApp.GameMode == 0 || MyApp.GameMode == 2) && FindLowestFishWeight() < MyApp.FishWeight)
+			if((MyApp.FishType == MyApp.MyShip.LiveWellFishType || MyApp.GameMode == 0 || MyApp.GameMode == 2) && FindLowestFishWeight() < MyApp.FishWeight)
 			{
 				x = 105;
 				y = 120;
@@ -420,7 +420,7 @@ public class Fishing {
 			y = 50;
 			MyApp.Buttons.CreateButton(Textures.kTexture_ReleaseButton.ordinal(), Textures.kTexture_ReleaseButtonHi.ordinal(), x, y, 2);
 
-			if((MyApp.FishType_2 == MyApp.MyShip.LiveWellFishType || MyApp.GameMode == 0 || MyApp.GameMode == 2) && FindLowestFishWeight() < MyApp.FishWeight)
+			if((MyApp.FishType == MyApp.MyShip.LiveWellFishType || MyApp.GameMode == 0 || MyApp.GameMode == 2) && FindLowestFishWeight() < MyApp.FishWeight)
 			{
 				x = 105;
 				y = 120;
@@ -870,7 +870,7 @@ public class Fishing {
 			if(MyApp.FishJumpAnim == 3)
 				MyApp.FishJumpAnim = 1;
 			
-			FishInfo f = MyApp.FishDatabase[MyApp.FishType_2.ordinal()];
+			FishInfo f = MyApp.FishDatabase[MyApp.FishType.ordinal()];
 			float scale = f.JumpHeight * (1.0f / (MyApp.FishPosition[1] + 40.0f)) * 8000.0f;
 			float scale2 = (1.0f / (MyApp.FishPosition[1] + 40.0f)) * 6000.0f;
 			
@@ -952,20 +952,20 @@ public class Fishing {
 					
 				// These types never jump; they pull away instead
 				if(action == 4) {
-					if(MyApp.FishType_2 == Common.FishType.kFish_Perch ||
-					   MyApp.FishType_2 == Common.FishType.kFish_Walleye || 
-					   MyApp.FishType_2 == Common.FishType.kFish_BlackCrappie ||
-					   MyApp.FishType_2 == Common.FishType.kFish_Bluegill ||
-					   MyApp.FishType_2 == Common.FishType.kFish_Carp ||
-					   MyApp.FishType_2 == Common.FishType.kFish_Catfish ||
-					   MyApp.FishType_2 == Common.FishType.kFish_Rockbass ||
-					   MyApp.FishType_2 == Common.FishType.kFish_Sheephead ||
-					   MyApp.FishType_2 == Common.FishType.kFish_Boot ||
-					   MyApp.FishType_2 == Common.FishType.kFish_ToiletSeat ||
-					   MyApp.FishType_2 == Common.FishType.kFish_TinCan ||
-					   MyApp.FishType_2 == Common.FishType.kFish_ShoppingCart ||
-					   MyApp.FishType_2 == Common.FishType.kFish_SpareTire ||
-					   MyApp.FishType_2 == Common.FishType.kFish_TreeBranch
+					if(MyApp.FishType == Common.FishType.kFish_Perch ||
+					   MyApp.FishType == Common.FishType.kFish_Walleye || 
+					   MyApp.FishType == Common.FishType.kFish_BlackCrappie ||
+					   MyApp.FishType == Common.FishType.kFish_Bluegill ||
+					   MyApp.FishType == Common.FishType.kFish_Carp ||
+					   MyApp.FishType == Common.FishType.kFish_Catfish ||
+					   MyApp.FishType == Common.FishType.kFish_Rockbass ||
+					   MyApp.FishType == Common.FishType.kFish_Sheephead ||
+					   MyApp.FishType == Common.FishType.kFish_Boot ||
+					   MyApp.FishType == Common.FishType.kFish_ToiletSeat ||
+					   MyApp.FishType == Common.FishType.kFish_TinCan ||
+					   MyApp.FishType == Common.FishType.kFish_ShoppingCart ||
+					   MyApp.FishType == Common.FishType.kFish_SpareTire ||
+					   MyApp.FishType == Common.FishType.kFish_TreeBranch
 					  )
 					action = 3;		
 				
@@ -1066,14 +1066,14 @@ public class Fishing {
 		
 		if(MyApp.GameMode == 1 || MyApp.GameMode == 3) {
 			if((MyApp.RANDOM.nextInt(100) < 50))
-				MyApp.FishType_2 = FishType.values()[MyApp.RANDOM.nextInt(FishType.kNumFish.ordinal())];
+				MyApp.FishType = FishType.values()[MyApp.RANDOM.nextInt(FishType.kNumFish.ordinal())];
 			else
-				MyApp.FishType_2 = MyApp.MyShip.LiveWellFishType;
+				MyApp.FishType = MyApp.MyShip.LiveWellFishType;
 		}
 		else
-			MyApp.FishType_2 = FishType.values()[MyApp.RANDOM.nextInt(FishType.kNumFish.ordinal())];
+			MyApp.FishType = FishType.values()[MyApp.RANDOM.nextInt(FishType.kNumFish.ordinal())];
 		
-		FishInfo f = MyApp.FishDatabase[MyApp.FishType_2.ordinal()];
+		FishInfo f = MyApp.FishDatabase[MyApp.FishType.ordinal()];
 		
 		MyApp.FishSize = MyApp.RANDOM.nextFloat();
 		
@@ -1093,7 +1093,7 @@ public class Fishing {
 		
 		MyApp.LineTension = 50.0f;
 		
-		if( MyApp.FishType_2 == MyApp.MyShip.LiveWellFishType && (MyApp.GameMode == 1 || MyApp.GameMode == 3) ) {
+		if( MyApp.FishType == MyApp.MyShip.LiveWellFishType && (MyApp.GameMode == 1 || MyApp.GameMode == 3) ) {
 			
 			int prob;
 			
@@ -1102,7 +1102,7 @@ public class Fishing {
 			else
 				prob = MyApp.Level.GetProbability((int)(MyApp.MyShip.Positionx / 40.0f), (int)(MyApp.MyShip.Positiony / 40.0f));
 			
-			switch(MyApp.FishType_2)
+			switch(MyApp.FishType)
 			{
 				case kFish_BlackCrappie:
 					break;
@@ -1347,7 +1347,7 @@ public class Fishing {
 				
 				if(MyApp.FishOn == true)
 				{
-					switch(MyApp.FishType_2)
+					switch(MyApp.FishType)
 					{
 					case kFish_BlackCrappie:
 						break;
@@ -1398,7 +1398,7 @@ public class Fishing {
 						MyApp.mediaPlayer.start();
 					}
 					
-					if(MyApp.FishType_2 != MyApp.MyShip.LiveWellFishType && MyApp.GameMode != 0 && MyApp.GameMode != 2)
+					if(MyApp.FishType != MyApp.MyShip.LiveWellFishType && MyApp.GameMode != 0 && MyApp.GameMode != 2)
 					{
 					}
 					else
@@ -1416,10 +1416,10 @@ public class Fishing {
 					}
 					
 					
-					Common.FishType type = MyApp.FishType_2;
+					Common.FishType type = MyApp.FishType;
 					Common.FishType type1 = MyApp.MyShip.LiveWellFishType;
 					
-					switch(MyApp.FishType_2)
+					switch(MyApp.FishType)
 					{
 					case kFish_BlackCrappie:	
 						break;
@@ -1453,7 +1453,7 @@ public class Fishing {
 					
 					MyApp.Buttons.CreateButton(Textures.kTexture_ReleaseButton.ordinal(), Textures.kTexture_ReleaseButtonHi.ordinal(), x, y, 2);
 					
-					if(MyApp.FishType_2 == MyApp.MyShip.LiveWellFishType || MyApp.GameMode == 0 || MyApp.GameMode == 2)
+					if(MyApp.FishType == MyApp.MyShip.LiveWellFishType || MyApp.GameMode == 0 || MyApp.GameMode == 2)
 					{
 						float lowest = FindLowestFishWeight();
 						if(lowest < MyApp.FishWeight)
@@ -1719,7 +1719,7 @@ public class Fishing {
 		if(MyApp.LureInWater == true && MyApp.FishOn == true && MyApp.FishAction == FishState.kFishState_Jumping) {
 			MyApp.Mygl.glEnable(GL10.GL_BLEND);
 			float scale = 1.0f * (1.0f / (MyApp.FishPosition[1] + 40.0f)) * MyApp.FishScale * 95;
-			MyApp._textures[Textures.kTexture_Fish_BlackCrappie.ordinal() + (MyApp.FishType_2.ordinal() * 4)+MyApp.FishJumpAnim+1].drawSheet(MyApp.FishPosition[0], MyApp.FishPosition[1] + 10 + MyApp.FishJumpHeight, 0, scale);
+			MyApp._textures[Textures.kTexture_Fish_BlackCrappie.ordinal() + (MyApp.FishType.ordinal() * 4)+MyApp.FishJumpAnim+1].drawSheet(MyApp.FishPosition[0], MyApp.FishPosition[1] + 10 + MyApp.FishJumpHeight, 0, scale);
 		}
 		
 		MyApp.Particles.Update(dTime);
@@ -1745,7 +1745,7 @@ public class Fishing {
 				MyApp._textures[Textures.kTexture_SmallLure1.ordinal() + MyApp.MyShip.CurrentLure].drawSheet(MyApp.FishPosition[0], MyApp.FishPosition[1] + 10, 0, MyApp.LureScale);
 			}
 			else {
-				MyApp._textures[Textures.kTexture_Fish_BlackCrappie.ordinal() + (MyApp.FishType_2.ordinal()*4)].drawSheet(MyApp.FishPosition[0], MyApp.FishPosition[1] + 10, 0, MyApp.FishScale * 2.0f);
+				MyApp._textures[Textures.kTexture_Fish_BlackCrappie.ordinal() + (MyApp.FishType.ordinal()*4)].drawSheet(MyApp.FishPosition[0], MyApp.FishPosition[1] + 10, 0, MyApp.FishScale * 2.0f);
 			}
 		}
 		
@@ -1844,7 +1844,7 @@ public class Fishing {
 			int len = s1.length();
 			MyApp.GameFont.DrawString((int)(160.0f - ((len * 12) * 1.0f)/2.0f), 32, s1, 0.8f, 18.0f );
 			
-			s1 = String.format( "%s", FishName[MyApp.FishType_2.ordinal()]);
+			s1 = String.format( "%s", FishName[MyApp.FishType.ordinal()]);
 			len = s1.length();
 			MyApp.GameFont.DrawString((int)(160.0f - ((len * 12) * 1.0f)/2.0f), 16, s1, 0.8f, 18.0f );
 		}

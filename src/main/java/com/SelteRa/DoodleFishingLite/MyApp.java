@@ -80,7 +80,7 @@ public class MyApp extends GLSurfaceView implements GLSurfaceView.Renderer
 	static float 			FishSize;
 	static float 			FishScale;
 	static float 			LureScale;
-	static Common.FishType	FishType_2;
+	static Common.FishType	FishType;
 	static float 			FishXVelocity;
 	static boolean			LureInWater;
 	static boolean			FishOn;

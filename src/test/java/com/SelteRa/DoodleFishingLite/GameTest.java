@@ -104,7 +104,7 @@ public abstract class GameTest {
 	void landed(float weight, Common.FishType type) {
 		MyApp.ShowingCatch = true;
 		MyApp.FishWeight = weight;
-		MyApp.FishType_2 = type;
+		MyApp.FishType = type;
 		MyApp.MyFishing.OnEnterFishing();
 	}
 }

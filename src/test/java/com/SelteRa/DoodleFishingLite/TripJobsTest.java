@@ -80,7 +80,7 @@ public class TripJobsTest extends GameTest {
 		assertTrue(MyApp.HookSet);
 		fight();
 		assertTrue(MyApp.ShowingCatch);
-		assertEquals(FishType.kFish_Pike, MyApp.FishType_2);
+		assertEquals(FishType.kFish_Pike, MyApp.FishType);
 		float weight = MyApp.FishWeight;
 		assertTrue(screenText().containsAll(Arrays.asList(String.format("%6.2f lbs", weight), "Pike")));
 		assertEquals(weight, MyApp.MyShip.RecordFish[1], 0);
