@@ -507,7 +507,7 @@ public class MyApp extends GLSurfaceView implements GLSurfaceView.Renderer
 	
 	private boolean hasGLES20() 
 	{
-	    if (Build.VERSION.SDK_INT >= 11) 
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 	    {
 	        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 	        ConfigurationInfo info = am.getDeviceConfigurationInfo();
@@ -695,7 +695,7 @@ public class MyApp extends GLSurfaceView implements GLSurfaceView.Renderer
          int positionx = (int)x;
          int positiony = (int)y;    
 
-         if (event.getAction() == 2)	// Moving
+         if (event.getAction() == MotionEvent.ACTION_MOVE)
          {
              // Check to see if the touch event is inside
              switch(_state)
@@ -735,7 +735,7 @@ public class MyApp extends GLSurfaceView implements GLSurfaceView.Renderer
 	            }            
          }
          
-         if (event.getAction() == 1) // Releasing
+         if (event.getAction() == MotionEvent.ACTION_UP)
          {
              // Check to see if the touch event is inside
              Buttons.CheckHighlight(positionx,positiony); 
