@@ -602,7 +602,7 @@ public class Fishing {
 		MyApp.Mygl.glLoadIdentity();
 		
 		float fW, fH;
-		fW = (float) Math.tan( (float)fovy / 180.0f * Math.PI / 2 ) * zNear;
+		fW = (float) Math.tan( fovy / 180.0f * Math.PI / 2 ) * zNear;
 		fH = fW / aspect;
 		MyApp.Mygl.glFrustumf( -fW, fW, -fH, fH, zNear, zFar );
 
@@ -636,7 +636,7 @@ public class Fishing {
 		MyApp.Mygl.glLoadIdentity();
 		
 		float fW, fH;
-		fW = (float) Math.tan( (float)fovy / 180.0f * Math.PI / 2 ) * zNear;
+		fW = (float) Math.tan( fovy / 180.0f * Math.PI / 2 ) * zNear;
 		fH = fW / aspect;
 		MyApp.Mygl.glFrustumf( -fW, fW, -fH, fH, zNear, zFar );
 
@@ -648,7 +648,7 @@ public class Fishing {
 		if(wavenum < 0)
 			wavenum = 0;
 		
-		MyApp.Mygl.glScissor(0, 0, MyApp.ScreenWidth,  (int)((float)MyApp.FishPosition[1] * (MyApp.ScreenHeight / 480.0f)) );
+		MyApp.Mygl.glScissor(0, 0, MyApp.ScreenWidth,  (int)(MyApp.FishPosition[1] * (MyApp.ScreenHeight / 480.0f)) );
 		MyApp.Mygl.glEnable(GL10.GL_SCISSOR_TEST);
 		
 		MyApp._textures[Textures.kTexture_Caustic1.ordinal()+wavenum].drawInRectAlphaWater(WaterHeights[BackgroundNumber], 0.2f);

@@ -285,7 +285,7 @@ if (!ShowingUpgrade)
 		MyApp.Mygl.glRotatef(s, 0.0f, 0.0f, 1.0f);
 		MyApp.Mygl.glEnable(GL10.GL_BLEND); 
 		MyApp.Mygl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA );
-		MyApp._textures[Common.Textures.kTexture_FloatingLogo.ordinal()].drawAtPoint((int)0, (int)0);
+		MyApp._textures[Common.Textures.kTexture_FloatingLogo.ordinal()].drawAtPoint(0, 0);
 	
 	
 		MyApp.Mygl.glPopMatrix();

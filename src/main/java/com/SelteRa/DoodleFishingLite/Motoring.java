@@ -421,7 +421,7 @@ public class Motoring {
 		
 		
 		if ( MyApp.ScreenHeight > 900 )
-			MyApp.Level.DrawCaustic( (int)MyApp.MyShip.Positionx, (int)MyApp.MyShip.Positiony+40, Textures.kTexture_Caustic1.ordinal()+wavenum, (float) MyApp.CurrentWaveOffset );
+			MyApp.Level.DrawCaustic( (int)MyApp.MyShip.Positionx, (int)MyApp.MyShip.Positiony+40, Textures.kTexture_Caustic1.ordinal()+wavenum, MyApp.CurrentWaveOffset );
 		
 		MyApp.Mygl.glPopMatrix();
 		

@@ -47,7 +47,7 @@ public class RPGSplash
 	void RenderSplashMenu()
 	{
 		long time = System.nanoTime();
-		float dTime = (float) ((time - MyApp._lastTime) / 1000000000.0f);
+		float dTime = (time - MyApp._lastTime) / 1000000000.0f;
 		MyApp._lastTime = time;
 		
 		if (MyApp.FadeFinished && MyApp.PressedMenu==0)

@@ -52,7 +52,7 @@ public class Records
 	void RenderRecords()
 	{
 		long time = System.nanoTime();
-		float dTime = (float) ((time - MyApp._lastTime) / 1000000000.0f);
+		float dTime = (time - MyApp._lastTime) / 1000000000.0f;
 		MyApp._lastTime = time;
 		int i=0;
 

@@ -124,17 +124,17 @@ public class Results
 				if (MyApp.MyShip.CurrentLake<5)	{
 					//pick a random size
 					//0.2-0.5
-					fsize=(float)MyApp.RANDOM.nextFloat()*0.3f+0.2f;
+					fsize=MyApp.RANDOM.nextFloat()*0.3f+0.2f;
 				}
 				else if (MyApp.MyShip.CurrentLake<10) {
 					//0.35-0.75
-					fsize=(float)MyApp.RANDOM.nextFloat()*0.4f+0.35f;
+					fsize=MyApp.RANDOM.nextFloat()*0.4f+0.35f;
 				}
 				else{
 					//0.5-1.0
-					fsize=(float)MyApp.RANDOM.nextFloat()*0.5f+0.5f;
+					fsize=MyApp.RANDOM.nextFloat()*0.5f+0.5f;
 				}
-				fsize2=(float)MyApp.RANDOM.nextFloat();
+				fsize2=MyApp.RANDOM.nextFloat();
 				float w=(f.MinWeight + (f.MaxWeight - f.MinWeight)*fsize + fsize2);
 				if (w>BiggestFish)
 					BiggestFish=w;
@@ -194,7 +194,7 @@ public class Results
 	void RenderResults()
 	{
 		long time = System.nanoTime();
-		float dTime = (float) ((time - MyApp._lastTime) / 1000000000.0f);
+		float dTime = (time - MyApp._lastTime) / 1000000000.0f;
 		MyApp._lastTime = time;
 		String s1;
 		int i=0;

@@ -22,8 +22,8 @@ public class Sprite {
 
    public void Draw() {
 
-      float posx = (float) (PositionX - MyApp.CameraPositionX);
-      float posy = (float) (472 - (PositionY - MyApp.CameraPositionY));
+      float posx = PositionX - MyApp.CameraPositionX;
+      float posy = 472 - (PositionY - MyApp.CameraPositionY);
 
       MyApp.Mygl.glMatrixMode(GL10.GL_MODELVIEW);
       

@@ -195,8 +195,8 @@ public class TiledMap
 		
 		numtiles=0;
 
-		xoffs = (float)0.5f / (float)TileTexture._width;
-		yoffs = (float)0.5f / (float)TileTexture._height;
+		xoffs = 0.5f / (float)TileTexture._width;
+		yoffs = 0.5f / (float)TileTexture._height;
 	
 		xscale = TileTexture.tilewidth * TileTexture.tilescale;
 		yscale = TileTexture.tileheight * TileTexture.tilescale;

@@ -91,7 +91,7 @@ public class TimeLimit {
 				
 		float dTime = 0;
 		long time = System.nanoTime();
-		dTime = (float) ((time - MyApp._lastTime) / (1000.0f*1000.0f*1000.0f));
+		dTime = (time - MyApp._lastTime) / (1000.0f*1000.0f*1000.0f);
 		MyApp._lastTime = time;	
 				
 		if (MyApp.FadeFinished == true)
