@@ -486,15 +486,13 @@ public class Fishing {
 			}		
 			
 			int lowest = FindLowestFishWeightIndex();
-			float oldweight = MyApp.MyShip.LiveWellFishWeight[lowest];
 			MyApp.MyShip.LiveWellFishWeight[lowest] = MyApp.FishWeight;
 			MyApp.MyShip.LiveWellSlot[lowest] = true;
 			
 			MyApp.RecreateButtons = true;
 			ButtonMode = 0;
 			
-			float totalweight = MyApp.CalculateTotalWeight();
-			MyApp.MyShip.TotalWeight = totalweight;
+			MyApp.MyShip.TotalWeight = MyApp.CalculateTotalWeight();
 			break;
 			
 		default:
@@ -1416,9 +1414,6 @@ public class Fishing {
 					}
 					
 					
-					Common.FishType type = MyApp.FishType;
-					Common.FishType type1 = MyApp.MyShip.LiveWellFishType;
-					
 					switch(MyApp.FishType)
 					{
 					case kFish_BlackCrappie:	
@@ -1798,8 +1793,7 @@ public class Fishing {
 				MyApp.GameFont.DrawString(30, 315, s1, 0.8f, 18.0f );
 			}
 			
-			float totalweight = MyApp.CalculateTotalWeight();
-			MyApp.MyShip.TotalWeight = totalweight;
+			MyApp.MyShip.TotalWeight = MyApp.CalculateTotalWeight();
 			
 			s1 = String.format( "%6.2f", MyApp.MyShip.TotalWeight);
 			MyApp.GameFont.DrawString(220, 362, s1, 0.8f, 18.0f );

@@ -201,15 +201,13 @@ public class TiledMap
 		xscale = TileTexture.tilewidth * TileTexture.tilescale;
 		yscale = TileTexture.tileheight * TileTexture.tilescale;
 
-		int basey = 0;
-		for (cy=-RADIUS; cy<RADIUS; cy++, basey++)
+		for (cy=-RADIUS; cy<RADIUS; cy++)
 		{
-			int basex = 0;
 			my = iy + cy;
 			y = cy * th;
 			y -= yofs;
 			yplus = y + yscale;
-			for (cx=-RADIUS; cx<RADIUS; cx++, basex++)
+			for (cx=-RADIUS; cx<RADIUS; cx++)
 			{
 				byte Tile;
 				float u,v,u2,v2;
