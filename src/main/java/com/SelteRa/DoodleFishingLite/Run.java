@@ -349,7 +349,7 @@ public class Run extends ChartboostActivity implements AccelerometerListener {
          case SHOW_RESULT:
 
             break;
-         case (POST_SCORE):
+         case POST_SCORE:
 
             break;
       }
@@ -369,6 +369,6 @@ public class Run extends ChartboostActivity implements AccelerometerListener {
       } else {
          RestoreGame(savedInstanceState);
       }
-   };
+   }
 
 }
