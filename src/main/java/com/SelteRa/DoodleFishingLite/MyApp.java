@@ -189,7 +189,7 @@ public class MyApp extends GLSurfaceView implements GLSurfaceView.Renderer
 	{
 		FishDatabase = new FishInfo[Common.FishType.kNumFish.ordinal()];
 
-		for (int index=0;index<18;index++)
+		for (int index=0;index<Common.FishType.kNumFish.ordinal();index++)
 		{
 			FishDatabase[index] = new FishInfo();
 		}
@@ -674,8 +674,8 @@ public class MyApp extends GLSurfaceView implements GLSurfaceView.Renderer
 		gl.glLoadIdentity(); 					//Reset The Projection Matrix 
 		// Set clipping planes for a 2D scene.  
 		gl.glOrthof(0, 320, 0, 480, -1000.0f, 1000.0f); // Set 0,0 as the BOTTOM LEFT
-		_ViewportHalfWidth = (320) / 2.0f;
-		_ViewportHalfHeight = (480) / 2.0f;
+		_ViewportHalfWidth = 320 / 2.0f;
+		_ViewportHalfHeight = 480 / 2.0f;
 		
 		gl.glMatrixMode(GL10.GL_MODELVIEW); 	//Select The Modelview Matrix 
 		gl.glLoadIdentity(); 					//Reset The Modelview Matrix
