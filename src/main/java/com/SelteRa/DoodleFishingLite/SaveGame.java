@@ -8,8 +8,7 @@ public class SaveGame {
    public void readGame() {
       SharedPreferences settings = MyApp.context.getSharedPreferences(PREFS_NAME, 0);
 
-      String theName = String.format("ShowLuck");
-      MyApp.ShowLuck = settings.getInt(theName, 1);
+      MyApp.ShowLuck = settings.getInt("ShowLuck", 1);
 
       MyApp.MusicVolume = settings.getFloat("MusicVolume", 1.0f);
       MyApp.SoundVolume = settings.getFloat("SoundVolume", 1.0f);
@@ -32,19 +31,19 @@ public class SaveGame {
 
          for (int t = 0; t < 15; t++) {
 
-            String str = String.format("LakeWinnings%d", t);
-            String str2 = String.format("LakeLocked%d", t);
-            String str3 = String.format("LakeTrophy1_%d", t);
-            String str4 = String.format("LakeTrophy2_%d", t);
-            String str5 = String.format("LakeTrophy3_%d", t);
-            String str6 = String.format("LakeTrophy4_%d", t);
+            String winningsKey = String.format("LakeWinnings%d", t);
+            String lockedKey = String.format("LakeLocked%d", t);
+            String trophy1Key = String.format("LakeTrophy1_%d", t);
+            String trophy2Key = String.format("LakeTrophy2_%d", t);
+            String trophy3Key = String.format("LakeTrophy3_%d", t);
+            String trophy4Key = String.format("LakeTrophy4_%d", t);
 
-            MyShip.LakeWinnings[t] = settings.getInt(str, 0);
-            MyShip.LakeLocked[t] = settings.getBoolean(str2, true);
-            MyShip.LakeTrophy1[t] = settings.getBoolean(str3, false);
-            MyShip.LakeTrophy2[t] = settings.getBoolean(str4, false);
-            MyShip.LakeTrophy3[t] = settings.getBoolean(str5, false);
-            MyShip.LakeTrophy4[t] = settings.getBoolean(str6, false);
+            MyShip.LakeWinnings[t] = settings.getInt(winningsKey, 0);
+            MyShip.LakeLocked[t] = settings.getBoolean(lockedKey, true);
+            MyShip.LakeTrophy1[t] = settings.getBoolean(trophy1Key, false);
+            MyShip.LakeTrophy2[t] = settings.getBoolean(trophy2Key, false);
+            MyShip.LakeTrophy3[t] = settings.getBoolean(trophy3Key, false);
+            MyShip.LakeTrophy4[t] = settings.getBoolean(trophy4Key, false);
 
          }
          MyShip.LakeLocked[0] = false;
@@ -52,19 +51,17 @@ public class SaveGame {
          // set the livewell stuff
 
          for (int t = 0; t < 3; t++) {
-            String str = String.format("LiveWellFishWeight%d", t);
-            float fl = settings.getFloat(str, 0.0f);
-            MyShip.LiveWellFishWeight[t] = fl;
-            String str2 = String.format("LiveWellSlot%d", t);
-            MyShip.LiveWellSlot[t] = settings.getBoolean(str2, false);
+            String weightKey = String.format("LiveWellFishWeight%d", t);
+            MyShip.LiveWellFishWeight[t] = settings.getFloat(weightKey, 0.0f);
+            String slotKey = String.format("LiveWellSlot%d", t);
+            MyShip.LiveWellSlot[t] = settings.getBoolean(slotKey, false);
          }
 
          // Record fish
 
          for (int t = 0; t < 5; t++) {
             String str = String.format("RecordFish%d", t);
-            float fl = settings.getFloat(str, 0.0f);
-            MyShip.RecordFish[t] = fl;
+            MyShip.RecordFish[t] = settings.getFloat(str, 0.0f);
          }
       }
 
@@ -98,29 +95,29 @@ public class SaveGame {
 
          for (int t = 0; t < 15; t++) {
 
-            String str = String.format("LakeWinnings%d", t);
-            String str2 = String.format("LakeLocked%d", t);
-            String str3 = String.format("LakeTrophy1_%d", t);
-            String str4 = String.format("LakeTrophy2_%d", t);
-            String str5 = String.format("LakeTrophy3_%d", t);
-            String str6 = String.format("LakeTrophy4_%d", t);
+            String winningsKey = String.format("LakeWinnings%d", t);
+            String lockedKey = String.format("LakeLocked%d", t);
+            String trophy1Key = String.format("LakeTrophy1_%d", t);
+            String trophy2Key = String.format("LakeTrophy2_%d", t);
+            String trophy3Key = String.format("LakeTrophy3_%d", t);
+            String trophy4Key = String.format("LakeTrophy4_%d", t);
 
-            editor.putInt(str, MyShip.LakeWinnings[t]);
-            editor.putBoolean(str2, MyShip.LakeLocked[t]);
-            editor.putBoolean(str3, MyShip.LakeTrophy1[t]);
-            editor.putBoolean(str4, MyShip.LakeTrophy2[t]);
-            editor.putBoolean(str5, MyShip.LakeTrophy3[t]);
-            editor.putBoolean(str6, MyShip.LakeTrophy4[t]);
+            editor.putInt(winningsKey, MyShip.LakeWinnings[t]);
+            editor.putBoolean(lockedKey, MyShip.LakeLocked[t]);
+            editor.putBoolean(trophy1Key, MyShip.LakeTrophy1[t]);
+            editor.putBoolean(trophy2Key, MyShip.LakeTrophy2[t]);
+            editor.putBoolean(trophy3Key, MyShip.LakeTrophy3[t]);
+            editor.putBoolean(trophy4Key, MyShip.LakeTrophy4[t]);
 
          }
 
          // set the livewell stuff
 
          for (int t = 0; t < 3; t++) {
-            String str = String.format("LiveWellFishWeight%d", t);
-            editor.putFloat(str, MyShip.LiveWellFishWeight[t]);
-            String str2 = String.format("LiveWellSlot%d", t);
-            editor.putBoolean(str2, MyShip.LiveWellSlot[t]);
+            String weightKey = String.format("LiveWellFishWeight%d", t);
+            editor.putFloat(weightKey, MyShip.LiveWellFishWeight[t]);
+            String slotKey = String.format("LiveWellSlot%d", t);
+            editor.putBoolean(slotKey, MyShip.LiveWellSlot[t]);
          }
 
          // Set record fish
